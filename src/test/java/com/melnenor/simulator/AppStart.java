@@ -1,19 +1,13 @@
 package com.melnenor.simulator;
 
+import static com.melnenor.simulator.AppTestBase.settle;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.pm.PackageManager;
-import android.hardware.Camera;
-import android.os.Looper;
-
-import java.time.Duration;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.shadows.ShadowLog;
 
@@ -28,27 +22,19 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         ShadowLog.stream = System.out;
-        // The device has a camera flash with a torch mode, so the torch can be pulsed.
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-                .setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
-        Camera camera = Camera.open();
-        shadowOf(camera.getParameters()).setSupportedFlashModes("off", "torch");
-        camera.release();
-        ActivityController<UnityPlayerActivity> controller =
-                Robolectric.buildActivity(UnityPlayerActivity.class).create().start().resume();
-        UnityPlayerActivity activity = controller.get();
-        settle();
+        AppTestBase.giveTheDeviceATorch();
+        UnityPlayerActivity activity = AppTestBase.launch();
         for (String call : System.getProperty("unity", "").split(";")) {
             if (call.trim().isEmpty()) continue;
             String[] parts = call.trim().split(":", 2);
-            System.out.println("=== Unity calls " + parts[0] + "(" + (parts.length > 1 ? parts[1] : "") + ")");
-            UnityPlayerActivity.class.getMethod(parts[0], String.class)
-                    .invoke(activity, parts.length > 1 ? parts[1] : "");
+            String argument = parts.length > 1 ? parts[1] : "";
+            System.out.println("=== Unity calls " + parts[0] + "(" + argument + ")");
+            UnityPlayerActivity.class.getMethod(parts[0], String.class).invoke(activity, argument);
             settle();
+            for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+                Intent inner = started.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("=== Android starts " + started.toUri(0) + (inner == null ? "" : " for " + inner.toUri(0)));
+            }
         }
-    }
-
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     }
 }

@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.os.Looper;
 
 import java.time.Duration;
@@ -40,6 +42,15 @@ public abstract class AppTestBase {
         UnityPlayerActivity activity = create().get();
         settle();
         return activity;
+    }
+
+    /** The device reports a camera flash with a torch mode. */
+    static void giveTheDeviceATorch() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .setSystemFeature(PackageManager.FEATURE_CAMERA_FLASH, true);
+        Camera camera = Camera.open();
+        shadowOf(camera.getParameters()).setSupportedFlashModes("off", "torch");
+        camera.release();
     }
 
     static void settle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); }
