@@ -5,7 +5,7 @@ package com.facebook.ads;
 import android.content.Context;
 import android.util.Log;
 
-public class InterstitialAd implements Ad {
+public class InterstitialAd {
     private final String placementId;
 
     public InterstitialAd(Context context, String placementId) { this.placementId = placementId; }

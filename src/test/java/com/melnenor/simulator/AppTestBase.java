@@ -8,10 +8,12 @@ import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Looper;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -88,7 +90,7 @@ public abstract class AppTestBase {
 
     /** The local day and time of an instant, and how many whole hours ahead of now it is. */
     static String when(long millis) {
-        String day = new java.text.SimpleDateFormat("EEE HH:mm", java.util.Locale.US).format(millis);
+        String day = new SimpleDateFormat("EEE HH:mm", Locale.US).format(millis);
         return day + " +" + Math.round((millis - System.currentTimeMillis()) / 3600000.0) + "h";
     }
 }
