@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -17,6 +18,7 @@ public class AdsTest extends AppTestBase {
     private static final String ADMOB = "AdMob: interstitial YOUR_ADMOB_INTERSTITIAL_AD_UNIT_ID shown";
     private static final String DFP = "AdMob: interstitial YOUR_DFP_INTERSTITIAL_AD_UNIT_ID shown";
     private static final String HEYZAP = "Heyzap: interstitial shown";
+    private static final String SETADV = "UnitySendMessage Game.advertisement(setadv)";
 
     @Test
     public void showBannerShowsTheLoadedDfpBannerAndHideBannerHidesBoth() {
@@ -88,9 +90,9 @@ public class AdsTest extends AppTestBase {
         activity.ima_li_reklama_Home("");
         assertEquals("0", activity.read("ad_count"));
         activity.ima_li_reklama_Home("");
-        assertEquals(1, log("Unity").stream().filter(m -> m.contains("Game.advertisement(setadv)")).count());
+        assertEquals(1, Collections.frequency(log("Unity"), SETADV));
         activity.ima_li_reklama_Home("");
-        assertEquals(2, log("Unity").stream().filter(m -> m.contains("Game.advertisement(setadv)")).count());
+        assertEquals(2, Collections.frequency(log("Unity"), SETADV));
     }
 
     @Test

@@ -99,8 +99,8 @@ public class RemindersTest extends AppTestBase {
     }
 
     private static void fire(ScheduledAlarm alarm) {
+        assertNull(notification());
         Context app = RuntimeEnvironment.getApplication();
-        assertNull(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(100111));
         shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).fireAlarm(alarm);
         settle();
     }
