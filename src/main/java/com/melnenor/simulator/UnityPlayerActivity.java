@@ -550,7 +550,7 @@ public class UnityPlayerActivity extends Activity
      * Returns "" when the file does not exist; callers must handle that.
      */
     public String read(String fileName){ String content = ""; try { FileInputStream fis = openFileInput(fileName); byte[] input = new byte[fis.available()];
-        while (fis.read(input) != -1){} content += new String(input); } catch (FileNotFoundException e) { e.printStackTrace(); } catch (IOException e) { e.printStackTrace(); }
+        while (fis.read(input) > 0){} fis.close(); content += new String(input); } catch (FileNotFoundException e) { e.printStackTrace(); } catch (IOException e) { e.printStackTrace(); }
         return content; }
     /**
      * Returns the next Wednesday 19:00 (saturday == false) or Saturday 19:00 (true): the day is

@@ -243,8 +243,9 @@ public class ad_018_sep
             FileInputStream fis = appCon.openFileInput(fileName);
             byte[] input = new byte[fis.available()];
             
-            while (fis.read(input) != -1) {
+            while (fis.read(input) > 0) {
             }
+            fis.close();
             content += new String(input);
 
         } catch (FileNotFoundException e) {              

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.unity3d.player.UnityPlayer;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -35,6 +36,18 @@ public class LaunchTest extends AppTestBase {
         assertTrue(log("Chartboost").contains("interstitial start cached"));
         assertTrue(log("RewardedVideo").contains("onRewardedVideoAdLoaded"));
         assertTrue(log("Unity").contains("resume"));
+    }
+
+    @Test
+    public void emptyCounterFilesLeftByACutOffWriteReadAsEmpty() throws InterruptedException {
+        UnityPlayerActivity activity = launch();
+        activity.write("", "w_ad");
+        String[] read = new String[2];
+        Thread reader = new Thread(() -> { read[0] = activity.read("w_ad"); read[1] = ad_018_sep.read("w_ad"); });
+        reader.setDaemon(true);
+        reader.start();
+        reader.join(5000);
+        assertEquals(Arrays.asList("", ""), Arrays.asList(read));
     }
 
     @Test
