@@ -264,8 +264,7 @@ public class UnityPlayerActivity extends Activity
         if (a4g_AdView == null){
             a4g_AdView = new PublisherAdView(this);
             a4g_AdView.setAdUnitId(A4G_DFP_banner);
-            AdSize af4_ads = new AdSize(320,50);
-            a4g_AdView.setAdSizes(af4_ads);
+            a4g_AdView.setAdSizes(new AdSize(320,50));
             a4g_AdView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
@@ -544,7 +543,7 @@ public class UnityPlayerActivity extends Activity
      * MODE_PRIVATE without append replaces the file, so each write stores just the new value.
      * Bytes use the platform default charset.
      */
-    public void write(String cont, String fileName){ String content = cont; FileOutputStream fos; try { fos = openFileOutput(fileName, MODE_PRIVATE); fos.write(content.getBytes()); fos.close();
+    public void write(String cont, String fileName){ FileOutputStream fos; try { fos = openFileOutput(fileName, MODE_PRIVATE); fos.write(cont.getBytes()); fos.close();
     } catch (FileNotFoundException e) { e.printStackTrace(); } catch (IOException e) { e.printStackTrace(); } }
     /**
      * Returns "" when the file does not exist; callers must handle that.

@@ -219,11 +219,10 @@ public class ad_018_sep
 	 * write failed.
 	 */
 	public static void write(String cont,String fileName) {
-        String content = cont;
         try {
             FileOutputStream fos = appCon.openFileOutput(fileName,Context.MODE_PRIVATE);
 
-            fos.write(content.getBytes());
+            fos.write(cont.getBytes());
             fos.close();
         } catch (FileNotFoundException e) {              
             e.printStackTrace();
