@@ -21,6 +21,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
@@ -144,7 +145,7 @@ public class UnityPlayerActivity extends Activity
         Chartboost.setDelegate(delegate);
         Chartboost.onCreate(this);
 
-        mContext.getSharedPreferences(mContext.getPackageName(), 0);
+        mContext.getSharedPreferences(mContext.getPackageName(), MODE_PRIVATE);
         setTheme(android.R.style.Theme_NoTitleBar_Fullscreen);
         getWindow().setFormat(PixelFormat.RGBX_8888);
 
@@ -227,7 +228,7 @@ public class UnityPlayerActivity extends Activity
 
         RelativeLayout layout = new RelativeLayout(this);
         layout.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        addContentView(layout, new android.view.ViewGroup.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
+        addContentView(layout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         Log.e("admob BAN", "ad_016_sep -> Show");
         if (mAdView == null){
@@ -436,7 +437,7 @@ public class UnityPlayerActivity extends Activity
         // Any failure to open the store app falls back to the web search.
         try { Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://developer?id=ExampleStudio"));
             startActivity(browserIntent);
-        }catch (java.lang.Exception e){ Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:ExampleStudio"));
+        }catch (Exception e){ Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/search?q=pub:ExampleStudio"));
             startActivity(browserIntent); } }
 
 
@@ -566,11 +567,11 @@ public class UnityPlayerActivity extends Activity
         tempTime.set(Calendar.HOUR_OF_DAY, 19);
         tempTime.set(Calendar.MINUTE, 0);
         tempTime.set(Calendar.SECOND, 0);
-        tempTime.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        tempTime.add(Calendar.DAY_OF_MONTH, 1);
         // A target already passed, or less than INTERVAL_DAY away, both move a week ahead, so the
         // first alarm is always at least 24 hours out.
-        if ((tempTime.getTimeInMillis() - currentTime.getTimeInMillis()) <= 0){ tempTime.add(java.util.Calendar.DAY_OF_MONTH, 7); }
-        else if ((tempTime.getTimeInMillis() - currentTime.getTimeInMillis()) < AlarmManager.INTERVAL_DAY){ tempTime.add(java.util.Calendar.DAY_OF_MONTH, 7); }
+        if ((tempTime.getTimeInMillis() - currentTime.getTimeInMillis()) <= 0){ tempTime.add(Calendar.DAY_OF_MONTH, 7); }
+        else if ((tempTime.getTimeInMillis() - currentTime.getTimeInMillis()) < AlarmManager.INTERVAL_DAY){ tempTime.add(Calendar.DAY_OF_MONTH, 7); }
         DateFormat df = new SimpleDateFormat("EEE yyyy/MM/dd HH:mm:ss"); Log.e("ALARM", df.format(tempTime.getTime()));
         // Flurry is initialised here on every call before logging the chosen date.
         FlurryAgent.init(this, getApplicationContext().getResources().getString(R.string.Analytics));
